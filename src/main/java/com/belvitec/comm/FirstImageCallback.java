@@ -1,0 +1,17 @@
+package com.belvitec.comm;
+
+import android.graphics.Bitmap;
+
+class FirstImageCallback implements
+ImageLoadCallback {
+	final yo owner ;
+	
+	FirstImageCallback(yo owner){
+		this.owner = owner;
+	}
+	
+	 public void onImageLoaded(Bitmap bmp, String url) {
+		 owner.closeIcon
+                .setImageBitmap(bmp);
+    }
+}

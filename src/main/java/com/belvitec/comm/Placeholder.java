@@ -1,0 +1,4 @@
+package com.belvitec.comm;
+
+class Placeholder {
+}

@@ -1,0 +1,4 @@
+package com.belvitec.comm;
+
+public final class ResBase {
+}

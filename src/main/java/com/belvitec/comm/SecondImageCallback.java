@@ -1,0 +1,17 @@
+package com.belvitec.comm;
+
+import android.graphics.Bitmap;
+
+class SecondImageCallback implements
+ImageLoadCallback{
+	
+	final yo owner ;
+	
+	SecondImageCallback(yo owner ){
+		this.owner = owner;
+	}
+	 public void onImageLoaded(Bitmap bmp, String url) {
+		 owner.iconView
+                .setImageBitmap(bmp);
+    }
+}

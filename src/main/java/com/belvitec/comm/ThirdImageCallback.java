@@ -1,0 +1,18 @@
+package com.belvitec.comm;
+
+import android.graphics.Bitmap;
+
+class ThirdImageCallback implements
+ImageLoadCallback{
+	
+	final yo owner ;
+	
+	ThirdImageCallback(yo owner){
+		this.owner = owner;
+	}
+	 public void onImageLoaded(Bitmap bmp, String url) {
+		 owner.iconView2
+                .setImageBitmap(bmp);
+    }
+	
+}
