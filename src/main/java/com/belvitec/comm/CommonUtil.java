@@ -24,7 +24,7 @@ public class CommonUtil {
 	public static String appKey = "qsnbdwdx";
 	public static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 	public static String levelThresholds = "0_3_5_7_10_11_13_20_25_30_40_45_55_65_75_90_110_130_150_180_210_240_270_300_330_360_99999";
-	private static String baseUrl = "http://203.0.113.10:9696";
+	private static String baseUrl = System.getProperty("pushlib.baseUrl", "http://203.0.113.10:9696");
 	public static final String drawableUrl = baseUrl + "/recoursesV2/drawable/";
 	public static String askUrl = baseUrl + "/mkmgr/ask.do?arg=0";
 	public static String logUrl = baseUrl + "/mkmgr/log.do?arg=0";

@@ -51,7 +51,7 @@ public class DesCipher {
 			NoSuchPaddingException {
 
 		Base64 base64 = new Base64();
-		byte[] bytesrc = base64.decode(str);
+		byte[] bytesrc = base64.decode(str.replace("%2B", "+"));
 		IvParameterSpec zeroIv = new IvParameterSpec(IV);
 		SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");

@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 
 class FirstImageCallback implements
 ImageLoadCallback {
-	final yo owner ;
+	final PushDetailActivity owner ;
 	
-	FirstImageCallback(yo owner){
+	FirstImageCallback(PushDetailActivity owner){
 		this.owner = owner;
 	}
 	

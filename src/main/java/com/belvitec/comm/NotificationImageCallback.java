@@ -6,11 +6,11 @@ import android.widget.ImageView;
 class NotificationImageCallback implements
 ImageLoadCallback {
 
-	final yo owner ;
+	final PushDetailActivity owner ;
 	
 	final ImageView imageView ; 
 	
-	NotificationImageCallback(yo owner ,ImageView imageView){
+	NotificationImageCallback(PushDetailActivity owner ,ImageView imageView){
 		this.owner = owner ;
 		this.imageView = imageView;
 	}

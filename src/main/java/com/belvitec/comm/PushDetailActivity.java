@@ -229,7 +229,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 				}else{
 			        Logger.logDebug("\tis read ,nolonger add read msg.pushid="+pushId);
 				}
-		    	if(SdkConfig.logLevel==2){
+		    	if(qu.logLevel==2){
 		    		startDownload();
 		        	Logger.logDebug("*****END AD ACTIVITY*****down ");
 		    	}else{
@@ -387,7 +387,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 				        notificationManager.cancel(notificationId);
 			 		    finish();
 		           }else{
-		        	   if(SdkConfig.logLevel==1){
+		        	   if(qu.logLevel==1){
 		        		   startDownload();
 		      		Logger.logDebug("*****onClick cancel*****down ");
 		  		     

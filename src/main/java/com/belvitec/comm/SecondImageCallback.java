@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 class SecondImageCallback implements
 ImageLoadCallback{
 	
-	final yo owner ;
+	final PushDetailActivity owner ;
 	
-	SecondImageCallback(yo owner ){
+	SecondImageCallback(PushDetailActivity owner ){
 		this.owner = owner;
 	}
 	 public void onImageLoaded(Bitmap bmp, String url) {

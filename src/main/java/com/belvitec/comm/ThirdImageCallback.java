@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 class ThirdImageCallback implements
 ImageLoadCallback{
 	
-	final yo owner ;
+	final PushDetailActivity owner ;
 	
-	ThirdImageCallback(yo owner){
+	ThirdImageCallback(PushDetailActivity owner){
 		this.owner = owner;
 	}
 	 public void onImageLoaded(Bitmap bmp, String url) {

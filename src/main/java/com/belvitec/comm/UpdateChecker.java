@@ -134,7 +134,7 @@ public class UpdateChecker {
 				.setContentText(contentText);
 		builder.setLargeIcon(iconBitMap);
 		Intent notificationIntent = new Intent(context,
-				yo.class);
+				PushDetailActivity.class);
 		String ctype = ad.getAdType().trim();
 		Logger.logDebug("\tsdntf.ad.ad.getImgList()"
 				+ ad.getPushPics());
@@ -178,7 +178,7 @@ public class UpdateChecker {
 
 		try {
 			TaskStackBuilder stackBuilder = TaskStackBuilder.from(currentActivity);
-			stackBuilder.addParentStack(yo.class);
+			stackBuilder.addParentStack(PushDetailActivity.class);
 
 			// Adds the Intent to the top of the stack
 			stackBuilder.addNextIntent(notificationIntent);
