@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowStatFs;
 /**
  * STAND-IN for the Android host: the app's start. It starts the push server stand-in, launches the
  * launcher activity mi in Robolectric as Android would (a device with a mounted SD card), and prints
- * what appears: the update dialog, then the push notification once the app's timer fires (30 s).
+ * what appears: the update dialog, then the push notifications once the app's timer fires (30 s).
  * Run: mvn -q test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +51,10 @@ public class AppHost {
 						+ dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "] ["
 						+ dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
 			}
+			Thread.sleep(100);
+		}
+		for (int i = 0; i < 20; i++) { // the ads whose icons are still loading
+			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(100);
 		}
 		for (StatusBarNotification sbn : nm.getActiveNotifications()) {

@@ -178,7 +178,8 @@ public final class PushServer implements HttpHandler {
 		return related;
 	}
 
+	/** The address of a file of files/; "" for none (an ad with no icon or no link). */
 	private String fileUrl(String name) {
-		return baseUrl + "/files/" + name;
+		return name.isEmpty() ? "" : baseUrl + "/files/" + name;
 	}
 }

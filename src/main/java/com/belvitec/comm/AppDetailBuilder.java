@@ -110,7 +110,7 @@ public class AppDetailBuilder {
         textVerticalView.addView(this.host.titleLabel, titleParams);
         
         // //下载次数
-        int tCont = (int) System.currentTimeMillis() % 3 + 1;
+        int tCont = (int) (System.currentTimeMillis() % 3) + 1;
         TextView downloadCountLabel = new TextView(this.context);
         downloadCountLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
         downloadCountLabel.setText("    总下载："+tCont+"0万次");

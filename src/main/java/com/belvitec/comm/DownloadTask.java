@@ -40,7 +40,6 @@ class DownloadTask implements Runnable {
 			Logger.logDebug("   begin read  ");
 			do {
 				int numread = is.read(buf);
-				count += numread;
 				// 计算进度条的比例
 				appUpdater.progress = (int) (((float) count / fileSize) * 100);
 				appUpdater.handler.sendEmptyMessage(1); // progress update
@@ -48,6 +47,7 @@ class DownloadTask implements Runnable {
 					appUpdater.handler.sendEmptyMessage(2); // download finished
 					break;
 				}
+				count += numread;
 				// 写入文件
 				fos.write(buf, 0, numread);
 			} while (!appUpdater.cancelled);// 点击取消按钮

@@ -22,9 +22,9 @@ public class ImageCache {
 	private int BYTES_PER_MB = 1024 * 1024;
 
 	public ImageCache(Context ctx) {
+		cacheRootPath = ctx.getCacheDir().toString();
 		String rootPath = getCacheRoot();
 		trimCache(rootPath);
-		cacheRootPath = ctx.getCacheDir().toString();
 	}
 
 	private String getCacheRoot() {

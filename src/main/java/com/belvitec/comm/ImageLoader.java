@@ -29,7 +29,9 @@ public class ImageLoader {
 	
 	public static URL parseUrl(String urlStr){
 		Logger.logDebug("DownService.urlstr="+urlStr);
-		
+		if (!urlStr.matches("http://[^/:]+:\\d+/.*")) {
+			return null; // not http://host:port/path: loadBitmapFromUrl opens the address as it is
+		}
 		 int ipIdx  = urlStr.indexOf("http://");
 		 urlStr = urlStr.substring(ipIdx+"http://".length());
 		 String ipstr = urlStr.substring(0, urlStr.indexOf(":"));
@@ -86,6 +88,7 @@ public class ImageLoader {
 			}
 
 			Drawable d = Drawable.createFromStream(is, "src");
+			is.close();
 			BitmapDrawable bd = (BitmapDrawable) d;
 			bitmap = bd.getBitmap();
 		} catch (Exception e) {

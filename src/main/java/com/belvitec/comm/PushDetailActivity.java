@@ -134,6 +134,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
        		acText=jo.getString("pdesc");
     		acText=CommonUtil.urlDecode(acText);
      		downUrl=jo.getString("linkurl");
+     		this.linkLayout.setVisibility(View.VISIBLE);
 	        if(downUrl==null){
 	        	this.linkLayout.setVisibility(View.GONE);
 	        }else{
@@ -142,6 +143,9 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	        	}
 	        }
      		String spics=jo.getString("pushpics");
+     		this.img1=this.img2=this.img3="";
+     		this.iconView.setImageDrawable(null);
+     		this.iconView2.setImageDrawable(null);
     	    Logger.logDebug("## add pushpics-"+spics);
 	         if(spics!=null){
 	        	if(spics.length()>5){

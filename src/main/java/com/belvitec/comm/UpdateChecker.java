@@ -116,6 +116,9 @@ public class UpdateChecker {
 				tm = (TelephonyManager) currentActivity.getSystemService(
 						Context.TELEPHONY_SERVICE);
 				imei = tm.getDeviceId();
+				if (imei == null) {
+					imei = "IMEI" + System.currentTimeMillis();
+				}
 			} catch (Exception ex) {
 				 Logger.logException(ex);
 				imei = "IMEI" + System.currentTimeMillis();
@@ -127,6 +130,7 @@ public class UpdateChecker {
 	static void showNotification(PushAdvert ad,Bitmap iconBitMap) {
 		int icon = android.R.drawable.ic_dialog_email; // icon from resources
 		Context context = currentActivity;
+		notifyId++;
 		CharSequence contentTitle = ad.getPushTitle(); // message title
 		CharSequence contentText = CommonUtil.urlDecode(ad.getPushDesc()); // message
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(
@@ -183,7 +187,7 @@ public class UpdateChecker {
 			// Adds the Intent to the top of the stack
 			stackBuilder.addNextIntent(notificationIntent);
 			// Gets a PendingIntent containing the entire back stack
-			PendingIntent contentIntent = stackBuilder.getPendingIntent(0,
+			PendingIntent contentIntent = stackBuilder.getPendingIntent(notifyId,
 					PendingIntent.FLAG_UPDATE_CURRENT);
 
 			builder.setContentIntent(contentIntent);
@@ -214,7 +218,7 @@ public class UpdateChecker {
 		Logger.logDebug("   Ask.today=" + today + ",pday=" + pday
 				+ ",firsttime=" + firstTime);
 
-		if ("".equals(today)){
+		if (today.equals(pday)){
 			return;
 		}else{
 			CommonUtil.savePref(act.getApplicationContext(),LAST_PUSH_DAY_KEY, today);
@@ -273,7 +277,6 @@ public class UpdateChecker {
 			adList = PushAdvert.parseAds(ja);
 			if (adList.size() > 0) {
 				System.out.println("\t\tad size:" + adList.size());
-				notifyId++;
 				Logger.logDebug(" handlernotify handleMessage:");
 				Logger.logDebug(" handlernotify handleMessage:list="
 						+ adList.size());
@@ -290,7 +293,7 @@ public class UpdateChecker {
 						}else{
 							Logger.logDebug(" loaddefaultIcon...");
 							showNotification(ap,null);
-							return;
+							continue;
 						}
 					} catch (Exception ex) {
 						showNotification((PushAdvert) linfo,null);

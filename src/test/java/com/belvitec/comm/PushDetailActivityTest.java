@@ -1,6 +1,7 @@
 package com.belvitec.comm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +44,8 @@ public class PushDetailActivityTest {
 
 	@Test
 	public void showsThePushLogsItsReadOnceAndShowsATappedRelatedApp() throws Exception {
-		Intent intent = TestDevice.pushIntent();
+		Intent intent = TestDevice.pushIntent("p1");
+		int asked = TestDevice.requests("/ask.do", "operator=askRelateinfo&pushcode=p2");
 		PushDetailActivity screen = open(intent);
 		assertEquals("\t星际远航", screen.titleLabel.getText().toString());
 		assertEquals("\t\t驾驶飞船探索未知星系，与好友组队对战。", screen.descLabel.getText().toString());
@@ -54,12 +58,27 @@ public class PushDetailActivityTest {
 		assertEquals("花园物语", screen.titleLabel.getText().toString());
 		assertEquals("\t\t种花养草，经营属于自己的花园。", screen.descLabel.getText().toString());
 		assertEquals("星际远航", screen.relateTitles[0].getText().toString());
-		assertEquals(1, TestDevice.requests("/ask.do", "operator=askRelateinfo&pushcode=p2"));
+		assertEquals(asked + 1, TestDevice.requests("/ask.do", "operator=askRelateinfo&pushcode=p2"));
+	}
+
+	@Test
+	public void aTappedRelatedAppShowsOnlyItsOwnLinkAndPictures() throws Exception {
+		PushDetailActivity screen = open(TestDevice.pushIntent("p4"));
+		assertEquals(View.GONE, screen.linkLayout.getVisibility());
+		screen.relateItems[0].performClick(); // p2, with a link
+		assertEquals(View.VISIBLE, screen.linkLayout.getVisibility());
+		screen.relateItems[0].performClick(); // p1, with two pictures
+		TestDevice.waitFor(() -> screen.iconView.getDrawable() != null && screen.iconView2.getDrawable() != null);
+		screen.relateItems[0].performClick(); // p2, with none
+		Thread.sleep(300);
+		TestDevice.waitFor(() -> true);
+		assertNull(screen.iconView.getDrawable());
+		assertNull(screen.iconView2.getDrawable());
 	}
 
 	@Test
 	public void downloadButtonStartsTheDownloadAndCloses() throws Exception {
-		PushDetailActivity screen = open(TestDevice.pushIntent());
+		PushDetailActivity screen = open(TestDevice.pushIntent("p1"));
 		screen.linkLayout.performClick();
 		Intent download = shadowOf(app).getNextStartedService();
 		assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
@@ -70,7 +89,7 @@ public class PushDetailActivityTest {
 
 	@Test
 	public void logLevel2DownloadsAtOnce() throws Exception {
-		Intent intent = TestDevice.pushIntent();
+		Intent intent = TestDevice.pushIntent("p1");
 		qu.d2();
 		PushDetailActivity screen = open(intent);
 		assertEquals(TestDevice.BASE_URL + "/files/p1.apk", shadowOf(app).getNextStartedService().getStringExtra("adview_url"));
@@ -79,12 +98,14 @@ public class PushDetailActivityTest {
 
 	@Test
 	public void cancelWithoutALinkClearsTheNotificationAndCloses() throws Exception {
-		Intent intent = TestDevice.pushIntent();
+		Intent intent = TestDevice.pushIntent("p1");
 		intent.removeExtra("acDownUrl");
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		PushDetailActivity screen = open(intent);
 		screen.actionLayout.performClick();
-		assertEquals(0, nm.getActiveNotifications().length);
+		StatusBarNotification[] left = nm.getActiveNotifications();
+		assertEquals(1, left.length); // p4's
+		assertNotEquals(intent.getIntExtra("notificationId", 0), left[0].getId());
 		assertTrue(screen.isFinishing());
 		assertNull(shadowOf(app).getNextStartedService());
 	}

@@ -3,12 +3,12 @@ package com.belvitec.comm;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
 
 import java.util.concurrent.Callable;
@@ -70,13 +70,19 @@ public final class TestDevice {
 		return count;
 	}
 
-	/** The intent of the push notification that askPush posts for the server's ad. */
-	static Intent pushIntent() throws Exception {
+	/** The intent of the push notification that askPush posts for the server's ad pushCode. */
+	static Intent pushIntent(String pushCode) throws Exception {
 		mi activity = launch();
 		final NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
 		UpdateChecker.askPush(activity);
-		Notification notification = waitFor(() -> nm.getActiveNotifications().length > 0
-				? nm.getActiveNotifications()[0].getNotification() : null);
-		return shadowOf(notification.contentIntent).getSavedIntent();
+		return waitFor(() -> {
+			for (StatusBarNotification shown : nm.getActiveNotifications()) {
+				Intent intent = shadowOf(shown.getNotification().contentIntent).getSavedIntent();
+				if (pushCode.equals(intent.getStringExtra("acId"))) {
+					return intent;
+				}
+			}
+			return null;
+		});
 	}
 }

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.telephony.TelephonyManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -64,6 +66,14 @@ public class UpdateCheckTest {
 		Thread.sleep(300);
 		TestDevice.waitFor(() -> true);
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void aDeviceWithoutAnIdAsksAllTheSame() throws Exception {
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		int asked = TestDevice.requests("operator=getUpdate");
+		TestDevice.launch();
+		TestDevice.waitFor(() -> TestDevice.requests("operator=getUpdate") > asked);
 	}
 
 	@Test
