@@ -56,7 +56,7 @@ public class UpdateChecker {
 	private static int notifyId = 0;
 
 	@SuppressLint("HandlerLeak")
-	private Handler handler = new UpdateHandler2(this);
+	private Handler handler = new UpdateDialogHandler(this);
 
 	private JSONArray versionInfo = null;
 

@@ -3,11 +3,11 @@ package com.belvitec.comm;
 import android.os.Handler;
 import android.os.Message;
 
-	class  UpdateHandler2  extends Handler{
+	class  UpdateDialogHandler  extends Handler{
 		
 		final UpdateChecker owner ;
 				
-		UpdateHandler2(UpdateChecker owner){
+		UpdateDialogHandler(UpdateChecker owner){
 			this.owner = owner;
 		}
 		
