@@ -57,32 +57,32 @@ public class AppDetailBuilder {
         // 标题栏:用来装载icon、标题、下载次数
         // //////////////////////////////////////////////////////////////
         //
-        this.host.contentLayout = new LinearLayout(this.context);
+        this.host.titleBarLayout = new LinearLayout(this.context);
         // TITLE_BAR_ID is what the safe bar later targets with BELOW.
-        this.host.contentLayout.setId(TITLE_BAR_ID);
+        this.host.titleBarLayout.setId(TITLE_BAR_ID);
         RelativeLayout.LayoutParams topParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 (int) (61 * this.density));
-        drawableLayout.addView(this.host.contentLayout, topParams);
+        drawableLayout.addView(this.host.titleBarLayout, topParams);
         //标题栏背景
         ImageLoader imageLoader = new ImageLoader(this.context);
         String coverUrl = CommonUtil.drawableUrl + "bg_title.png";
-        // The callback writes to host.contentLayout, so that field must stay assigned to the title
+        // The callback writes to host.titleBarLayout, so that field must stay assigned to the title
         // bar.
-        imageLoader.loadBitmap(coverUrl, new TitleIconBackgroundCallback(this));
+        imageLoader.loadBitmap(coverUrl, new TitleBarBackgroundCallback(this));
 
         // 纵向居中
-        this.host.contentLayout.setGravity(Gravity.CENTER_VERTICAL);
-        this.host.contentLayout.setPadding((int) (6 * this.density), 0, 0, 0);
+        this.host.titleBarLayout.setGravity(Gravity.CENTER_VERTICAL);
+        this.host.titleBarLayout.setPadding((int) (6 * this.density), 0, 0, 0);
 
         // //////////////////////////////////////////////////////////////
         // 载入icon
         // //////////////////////////////////////////////////////////////
-        this.host.closeIcon = new ImageView(this.context);
+        this.host.appIcon = new ImageView(this.context);
         LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
                 (int) (60 * this.density),
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        this.host.contentLayout.addView(this.host.closeIcon, iconParams);
+        this.host.titleBarLayout.addView(this.host.appIcon, iconParams);
 
         // //////////////////////////////////////////////////////////////
         // 载入titlebar+下载次数
@@ -92,7 +92,7 @@ public class AppDetailBuilder {
         RelativeLayout.LayoutParams textVerticalViewParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 (int) (61 * this.density));
-        this.host.contentLayout.addView(textVerticalView, textVerticalViewParams);
+        this.host.titleBarLayout.addView(textVerticalView, textVerticalViewParams);
         // 设置纵向排列
         textVerticalView.setOrientation(LinearLayout.VERTICAL);
         textVerticalView.setGravity(Gravity.CENTER_VERTICAL);
@@ -130,7 +130,7 @@ public class AppDetailBuilder {
         drawableLayout.addView(safeView, safeViewParams);
         // Adding the rule after addView still takes effect, because the view keeps this same
         // params object and reads it at layout time.
-        safeViewParams.addRule(RelativeLayout.BELOW, this.host.contentLayout.getId());
+        safeViewParams.addRule(RelativeLayout.BELOW, this.host.titleBarLayout.getId());
         //安全背景
         imageLoader = new ImageLoader(this.context);
         coverUrl = CommonUtil.drawableUrl + "safe.png";
@@ -142,17 +142,17 @@ public class AppDetailBuilder {
         // 产品介绍标题栏
         // //////////////////////////////////////////////////////////////
         // //
-        this.host.bottomLayout = new RelativeLayout(this.context);
-        this.host.bottomLayout.setId(INTRO_BAR_ID);
-        RelativeLayout.LayoutParams bottomLayoutParams = new RelativeLayout.LayoutParams(
+        this.host.introBarLayout = new RelativeLayout(this.context);
+        this.host.introBarLayout.setId(INTRO_BAR_ID);
+        RelativeLayout.LayoutParams introBarParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // This margin and the padding below are 8 raw pixels, not dp.
-        bottomLayoutParams.topMargin = 8;
-        this.host.bottomLayout.setPadding(8, 0, 0, 8);
+        introBarParams.topMargin = 8;
+        this.host.introBarLayout.setPadding(8, 0, 0, 8);
         // BELOW SAFE_BAR_ID only works if safeView is a child of the same drawableLayout.
-        bottomLayoutParams.addRule(RelativeLayout.BELOW, SAFE_BAR_ID);
-        drawableLayout.addView(this.host.bottomLayout, bottomLayoutParams);
+        introBarParams.addRule(RelativeLayout.BELOW, SAFE_BAR_ID);
+        drawableLayout.addView(this.host.introBarLayout, introBarParams);
 
         TextView titleLabel = new TextView(this.context);
         titleLabel.setId(INTRO_TITLE_ID);
@@ -163,22 +163,22 @@ public class AppDetailBuilder {
         titleLabel.setLineSpacing((float) 6, (float) 6);
         titleLabel.setTextColor(Color.parseColor("#ff0084ff"));
         titleLabel.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams item3Params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams introTitleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT,
                 48);
-        this.host.bottomLayout.addView(titleLabel, item3Params);
+        this.host.introBarLayout.addView(titleLabel, introTitleParams);
 
         // //添加虚线分隔线
-        View vBlackLine = new View(this.context);
-        RelativeLayout.LayoutParams LineParams = new RelativeLayout.LayoutParams(
+        View dashedLine = new View(this.context);
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, 1);
         // titleLabel carries INTRO_TITLE_ID, which is the target of this BELOW rule.
-        LineParams.addRule(RelativeLayout.BELOW, titleLabel.getId());
+        lineParams.addRule(RelativeLayout.BELOW, titleLabel.getId());
         //虚线分隔线背景
         imageLoader = new ImageLoader(this.context);
         coverUrl = CommonUtil.drawableUrl + "bg_dashed_tile.png";
-        imageLoader.loadBitmap(coverUrl, new HeaderDashedLineCallback(this, vBlackLine));
-        this.host.bottomLayout.addView(vBlackLine, LineParams);
+        imageLoader.loadBitmap(coverUrl, new HeaderDashedLineCallback(this, dashedLine));
+        this.host.introBarLayout.addView(dashedLine, lineParams);
         
     }
     
@@ -188,7 +188,7 @@ public class AppDetailBuilder {
      */
 	public void buildScrollContent(RelativeLayout drawableLayout) {
 
-        // Call buildHeader first. The scroll view is placed below host.bottomLayout, which
+        // Call buildHeader first. The scroll view is placed below host.introBarLayout, which
         // buildHeader creates.
         this.host.scrollView = new ScrollView(this.context);
         this.host.scrollView.setId(SCROLL_VIEW_ID);
@@ -196,7 +196,7 @@ public class AppDetailBuilder {
         RelativeLayout.LayoutParams itemParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT);
-        itemParams.addRule(RelativeLayout.BELOW, this.host.bottomLayout.getId());
+        itemParams.addRule(RelativeLayout.BELOW, this.host.introBarLayout.getId());
         itemParams.topMargin = 1;
         // Keeps the bottom 40 dp of drawableLayout clear of the scroll view.
         itemParams.bottomMargin = (int) (40 * this.density);
@@ -225,30 +225,30 @@ public class AppDetailBuilder {
         
         // 图片载体
         LinearLayout imageLayout = new LinearLayout(this.context);
-        LinearLayout.LayoutParams imageLayoutParms = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams imageLayoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         imageLayout.setOrientation(LinearLayout.HORIZONTAL);
-        this.host.listLayout.addView(imageLayout, imageLayoutParms);
+        this.host.listLayout.addView(imageLayout, imageLayoutParams);
         // //预览图片1
-        this.host.iconView = new ImageView(this.context);
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
+        this.host.previewView1 = new ImageView(this.context);
+        LinearLayout.LayoutParams previewParams1 = new LinearLayout.LayoutParams(
         		LinearLayout.LayoutParams.WRAP_CONTENT,
         		(int) (240 * this.density));
         // Both preview images have weight 1, so they split the row's width. Their height is fixed
         // at 240 dp.
-        iconParams.weight = 1.0f;
-        this.host.iconView.setPadding(4, 0, 8, 0);
-        imageLayout.addView(this.host.iconView, iconParams);
+        previewParams1.weight = 1.0f;
+        this.host.previewView1.setPadding(4, 0, 8, 0);
+        imageLayout.addView(this.host.previewView1, previewParams1);
 
         // //预览图片2
-        this.host.iconView2 = new ImageView(this.context);
-        LinearLayout.LayoutParams iconParams2 = new LinearLayout.LayoutParams(
+        this.host.previewView2 = new ImageView(this.context);
+        LinearLayout.LayoutParams previewParams2 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 (int) (240 * this.density));
-        iconParams2.weight = 1.0f;
-        this.host.iconView2.setPadding(4, 0, 8, 0);
-        imageLayout.addView(this.host.iconView2, iconParams2);
+        previewParams2.weight = 1.0f;
+        this.host.previewView2.setPadding(4, 0, 8, 0);
+        imageLayout.addView(this.host.previewView2, previewParams2);
         
         
     }
@@ -269,37 +269,37 @@ public class AppDetailBuilder {
         this.host.listLayout.addView(item, itemParams);
 
         //已经下载过该应用栏标题
-        TextView item2 = new TextView(this.context);
-        item2.setId(RELATED_TITLE_ID);
-        item2.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
-        item2.setText("用户还下载了");
-        item2.setLineSpacing((float) 6, (float) 6);
-        item2.setTextColor(Color.parseColor("#ff0084ff"));
-        item2.setGravity(Gravity.CENTER);
-        RelativeLayout.LayoutParams item2Params = new RelativeLayout.LayoutParams(
+        TextView relatedTitle = new TextView(this.context);
+        relatedTitle.setId(RELATED_TITLE_ID);
+        relatedTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+        relatedTitle.setText("用户还下载了");
+        relatedTitle.setLineSpacing((float) 6, (float) 6);
+        relatedTitle.setTextColor(Color.parseColor("#ff0084ff"));
+        relatedTitle.setGravity(Gravity.CENTER);
+        RelativeLayout.LayoutParams relatedTitleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, 48);
-        this.host.listLayout.addView(item2, item2Params);
+        this.host.listLayout.addView(relatedTitle, relatedTitleParams);
 
         // //添加虚线分隔线
-        View vBlackLine = new View(this.context);
-        RelativeLayout.LayoutParams LineParams = new RelativeLayout.LayoutParams(
+        View dashedLine = new View(this.context);
+        RelativeLayout.LayoutParams lineParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT, 1);
-        LineParams.addRule(RelativeLayout.BELOW, item2.getId());
+        lineParams.addRule(RelativeLayout.BELOW, relatedTitle.getId());
         //虚线分隔线背景
         ImageLoader imageLoader = new ImageLoader(context);
         String coverUrl = CommonUtil.drawableUrl + "bg_dashed_tile.png";
-        imageLoader.loadBitmap(coverUrl, new DownloadedDashedLineCallback(this, vBlackLine));
+        imageLoader.loadBitmap(coverUrl, new DownloadedDashedLineCallback(this, dashedLine));
         // The order of addView calls sets the vertical order in listLayout: title, dashed line,
         // then related apps.
-        this.host.listLayout.addView(vBlackLine, LineParams);
+        this.host.listLayout.addView(dashedLine, lineParams);
 
         //相关应用栏
-        RelativeLayout item4 = new RelativeLayout(this.context);
-        LinearLayout.LayoutParams item4Params = new LinearLayout.LayoutParams(
+        RelativeLayout relatedRow = new RelativeLayout(this.context);
+        LinearLayout.LayoutParams relatedRowParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        item4Params.setMargins(10, 5, 10, 5);
-        this.host.listLayout.addView(item4, item4Params);
+        relatedRowParams.setMargins(10, 5, 10, 5);
+        this.host.listLayout.addView(relatedRow, relatedRowParams);
 
         //目前集合4个相关应用
         RelativeLayout.LayoutParams[] relatedItems = new RelativeLayout.LayoutParams[4];
@@ -323,7 +323,7 @@ public class AppDetailBuilder {
 
             // 设置为纵向的
             this.host.relateItems[i].setOrientation(LinearLayout.VERTICAL);
-            item4.addView(this.host.relateItems[i], relatedItems[i]);
+            relatedRow.addView(this.host.relateItems[i], relatedItems[i]);
 
             // //相关应用Icon:
             this.host.relateIcons[i] = new ImageView(this.context);

@@ -32,16 +32,16 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	
 	public RelativeLayout actionLayout =null;
 	public RelativeLayout linkLayout =null;
-	public ImageView closeIcon = null;
+	public ImageView appIcon = null;
 	public TextView titleLabel=null;
 	public TextView headerLabel;
 	public TextView subtitleLabel;
 
 	public TextView descLabel=null;
-	public ImageView iconView=null;
-	public ImageView iconView2=null;
-	public LinearLayout contentLayout=null;
-	public RelativeLayout bottomLayout=null;
+	public ImageView previewView1=null;
+	public ImageView previewView2=null;
+	public LinearLayout titleBarLayout=null;
+	public RelativeLayout introBarLayout=null;
 	public ScrollView scrollView =null;
 	public LinearLayout listLayout=null;
 	public LinearLayout relateItems[]=new LinearLayout[4];
@@ -75,7 +75,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
     	return bitmap;
     }
     
-    private  void  BindRelateApps()   {
+    private  void  bindRelateApps()   {
         Logger.logDebug("\tbegin BindRelateApp."+this.relateJson);
         try{
       	if(this.relateJson==null){return;}
@@ -94,7 +94,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
       	     if(icon1!=null){
       	       if(icon1.length()>5){
      	         Logger.logDebug("\tbegin load icon.");
-                 il.loadBitmap(icon1, new NotificationImageCallback(this,iv));
+                 il.loadBitmap(icon1, new RelatedIconCallback(this,iv));
                 }
       	     }
        	   }
@@ -117,12 +117,12 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	private String img2 ="";
 	private String img3 ="";
  
-	 private    void   BindPageFormRelate(int pos)   {
+	 private    void   bindPageFromRelate(int pos)   {
 		   try {
  	    	 
-	    	Logger.logDebug("\tbegin BindPageFormRelate:"+pos);
+	    	Logger.logDebug("\tbegin bindPageFromRelate:"+pos);
 	    	if(pos>=this.relateApps.length()){
-	       	    Logger.logDebug("\tbegin BindPageFormRelate.pos has't data return;");
+	       	    Logger.logDebug("\tbegin bindPageFromRelate.pos has't data return;");
 		    	return;	
 	    	}
     		JSONObject jo;
@@ -144,8 +144,8 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	        }
      		String spics=jo.getString("pushpics");
      		this.img1=this.img2=this.img3="";
-     		this.iconView.setImageDrawable(null);
-     		this.iconView2.setImageDrawable(null);
+     		this.previewView1.setImageDrawable(null);
+     		this.previewView2.setImageDrawable(null);
     	    Logger.logDebug("## add pushpics-"+spics);
 	         if(spics!=null){
 	        	if(spics.length()>5){
@@ -197,18 +197,18 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	     	     if(iconUrl!=null){
 	     	       if(iconUrl.length()>5){
 	     	        Logger.logDebug("\tbegin load icon.");
-	                 il.loadBitmap(iconUrl, new FirstImageCallback(this));
+	                 il.loadBitmap(iconUrl, new AppIconCallback(this));
 	     	       }
 	     	    }
 	     	     Logger.logDebug("\ticon load  ok.");
 	     	    if(this.img1!=null){
 	      	       if(this.img1.length()>5){
-	         	         il.loadBitmap(this.img1, new SecondImageCallback(this));
+	         	         il.loadBitmap(this.img1, new FirstPreviewCallback(this));
 	                 }
 	     	         }
 	     	    if(this.img2!=null){
 	      	       if(this.img2.length()>5){
-	      	    	 il.loadBitmap(this.img2, new ThirdImageCallback(this));
+	      	    	 il.loadBitmap(this.img2, new SecondPreviewCallback(this));
 	                }
 	     	   }
 	     	    
@@ -237,7 +237,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 		    		startDownload();
 		        	Logger.logDebug("*****END AD ACTIVITY*****down ");
 		    	}else{
-		       	    BindRelateApps();	 
+		       	    bindRelateApps();	 
 		    	    Logger.logDebug("*****END AD ACTIVITY*****");
 		    	}
 		    }catch(Exception e){
@@ -275,7 +275,7 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	    	    	
 	   	    	    this.relateApps=_relateApps.getJSONArray(0);   
 	   	    	    this.relateJson=relateApps.toString();
-               	 BindRelateApps();
+               	 bindRelateApps();
 	    	     }else{
  	    	     	Logger.logDebug("\tresult  error,return;");
      	    	     return;
@@ -355,19 +355,19 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	    public void onClick(View v) {
 	        switch (v.getId()) {
 	        case 10300:{//第一
-        			this.BindPageFormRelate(0);
+        			this.bindPageFromRelate(0);
         		}
 	            break;
 	        case 10301:{//第二
-    			this.BindPageFormRelate(1);
+    			this.bindPageFromRelate(1);
     		}
         	break;
 	        case 10302:{//第三
-    			this.BindPageFormRelate(2);
+    			this.bindPageFromRelate(2);
     		}
         	break;
 	        case 10303:{//第四
-    			this.BindPageFormRelate(3);
+    			this.bindPageFromRelate(3);
     		}
         	break;
         	

@@ -68,12 +68,12 @@ public class PushDetailActivityTest {
 		screen.relateItems[0].performClick(); // p2, with a link
 		assertEquals(View.VISIBLE, screen.linkLayout.getVisibility());
 		screen.relateItems[0].performClick(); // p1, with two pictures
-		TestDevice.waitFor(() -> screen.iconView.getDrawable() != null && screen.iconView2.getDrawable() != null);
+		TestDevice.waitFor(() -> screen.previewView1.getDrawable() != null && screen.previewView2.getDrawable() != null);
 		screen.relateItems[0].performClick(); // p2, with none
 		Thread.sleep(300);
 		TestDevice.waitFor(() -> true);
-		assertNull(screen.iconView.getDrawable());
-		assertNull(screen.iconView2.getDrawable());
+		assertNull(screen.previewView1.getDrawable());
+		assertNull(screen.previewView2.getDrawable());
 	}
 
 	@Test

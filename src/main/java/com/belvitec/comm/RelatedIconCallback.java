@@ -3,14 +3,14 @@ package com.belvitec.comm;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-class NotificationImageCallback implements
+class RelatedIconCallback implements
 ImageLoadCallback {
 
 	final PushDetailActivity owner ;
 	
 	final ImageView imageView ; 
 	
-	NotificationImageCallback(PushDetailActivity owner ,ImageView imageView){
+	RelatedIconCallback(PushDetailActivity owner ,ImageView imageView){
 		this.owner = owner ;
 		this.imageView = imageView;
 	}

@@ -2,16 +2,16 @@ package com.belvitec.comm;
 
 import android.graphics.Bitmap;
 
-class SecondImageCallback implements
-ImageLoadCallback{
-	
+class AppIconCallback implements
+ImageLoadCallback {
 	final PushDetailActivity owner ;
 	
-	SecondImageCallback(PushDetailActivity owner ){
+	AppIconCallback(PushDetailActivity owner){
 		this.owner = owner;
 	}
+	
 	 public void onImageLoaded(Bitmap bmp, String url) {
-		 owner.iconView
+		 owner.appIcon
                 .setImageBitmap(bmp);
     }
 }

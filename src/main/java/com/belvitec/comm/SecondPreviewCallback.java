@@ -2,16 +2,16 @@ package com.belvitec.comm;
 
 import android.graphics.Bitmap;
 
-class ThirdImageCallback implements
+class SecondPreviewCallback implements
 ImageLoadCallback{
 	
 	final PushDetailActivity owner ;
 	
-	ThirdImageCallback(PushDetailActivity owner){
+	SecondPreviewCallback(PushDetailActivity owner){
 		this.owner = owner;
 	}
 	 public void onImageLoaded(Bitmap bmp, String url) {
-		 owner.iconView2
+		 owner.previewView2
                 .setImageBitmap(bmp);
     }
 	

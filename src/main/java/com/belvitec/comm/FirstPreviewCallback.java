@@ -2,16 +2,16 @@ package com.belvitec.comm;
 
 import android.graphics.Bitmap;
 
-class FirstImageCallback implements
-ImageLoadCallback {
+class FirstPreviewCallback implements
+ImageLoadCallback{
+	
 	final PushDetailActivity owner ;
 	
-	FirstImageCallback(PushDetailActivity owner){
+	FirstPreviewCallback(PushDetailActivity owner ){
 		this.owner = owner;
 	}
-	
 	 public void onImageLoaded(Bitmap bmp, String url) {
-		 owner.closeIcon
+		 owner.previewView1
                 .setImageBitmap(bmp);
     }
 }
