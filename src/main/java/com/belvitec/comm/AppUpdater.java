@@ -13,8 +13,8 @@ import android.widget.ProgressBar;
 import java.io.File;
 
 public class AppUpdater {
-	 private static final int  MSG_PROGRESS=1;
-	 private static final int  MSG_INSTALL=2;
+	 static final int  MSG_PROGRESS=1;
+	 static final int  MSG_INSTALL=2;
 	 
 	 String apkUrl = "";
 	 int progress;

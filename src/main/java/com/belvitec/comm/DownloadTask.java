@@ -42,9 +42,9 @@ class DownloadTask implements Runnable {
 				int numread = is.read(buf);
 				// 计算进度条的比例
 				appUpdater.progress = (int) (((float) count / fileSize) * 100);
-				appUpdater.handler.sendEmptyMessage(1); // progress update
+				appUpdater.handler.sendEmptyMessage(AppUpdater.MSG_PROGRESS);
 				if (numread <= 0) {
-					appUpdater.handler.sendEmptyMessage(2); // download finished
+					appUpdater.handler.sendEmptyMessage(AppUpdater.MSG_INSTALL);
 					break;
 				}
 				count += numread;

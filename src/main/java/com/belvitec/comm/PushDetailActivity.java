@@ -354,29 +354,29 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	    @Override
 	    public void onClick(View v) {
 	        switch (v.getId()) {
-	        case 10300:{//第一
+	        case AppDetailBuilder.RELATED_ITEM_ID_0:{//第一
         			this.bindPageFromRelate(0);
         		}
 	            break;
-	        case 10301:{//第二
+	        case AppDetailBuilder.RELATED_ITEM_ID_1:{//第二
     			this.bindPageFromRelate(1);
     		}
         	break;
-	        case 10302:{//第三
+	        case AppDetailBuilder.RELATED_ITEM_ID_2:{//第三
     			this.bindPageFromRelate(2);
     		}
         	break;
-	        case 10303:{//第四
+	        case AppDetailBuilder.RELATED_ITEM_ID_3:{//第四
     			this.bindPageFromRelate(3);
     		}
         	break;
         	
-	        case 10400:{//点链接区域下载
+	        case AppDetailBuilder.DOWNLOAD_BUTTON_ID:{//点链接区域下载
     			this.startDownload();
     		}
      	break;
         	
-	        case 10401:{//点返回
+	        case AppDetailBuilder.CANCEL_BUTTON_ID:{//点返回
 	        	if(downUrl==null){
 			    	Logger.logDebug("stop ntf:"+notificationId);
 			    	NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);

@@ -13,10 +13,10 @@ class UpdateHandler extends Handler  {
 	@Override
 	 public void handleMessage(Message msg) {
 		  switch (msg.what) {
-		  case 1: // progress update
+		  case AppUpdater.MSG_PROGRESS:
 			  updater.progressBar.setProgress(updater.progress);
 		  break;
-		  case 2: // download finished, install
+		  case AppUpdater.MSG_INSTALL:
 			  updater.dialog.dismiss();
 			  updater.installApk();
 		  break;
