@@ -160,7 +160,7 @@ public class AppDetailBuilder {
         titleLabel.setText("产品介绍");
         // Adds 6 px and multiplies each line by 6, so a line is six times its normal height plus 6
         // px.
-        titleLabel.setLineSpacing((float) 6, (float) 6);
+        titleLabel.setLineSpacing(6, 6);
         titleLabel.setTextColor(Color.parseColor("#ff0084ff"));
         titleLabel.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams introTitleParams = new RelativeLayout.LayoutParams(
@@ -273,7 +273,7 @@ public class AppDetailBuilder {
         relatedTitle.setId(RELATED_TITLE_ID);
         relatedTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
         relatedTitle.setText("用户还下载了");
-        relatedTitle.setLineSpacing((float) 6, (float) 6);
+        relatedTitle.setLineSpacing(6, 6);
         relatedTitle.setTextColor(Color.parseColor("#ff0084ff"));
         relatedTitle.setGravity(Gravity.CENTER);
         RelativeLayout.LayoutParams relatedTitleParams = new RelativeLayout.LayoutParams(

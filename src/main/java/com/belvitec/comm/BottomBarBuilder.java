@@ -35,7 +35,7 @@ public class BottomBarBuilder {
 				RelativeLayout.LayoutParams.FILL_PARENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// Pins the bar to the bottom edge of contentLayout.
-		bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, bottomLayout.TRUE);
+		bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		contentLayout.addView( bottomLayout, bottomLayoutParams );
 	
 		ImageLoader imageLoader = new ImageLoader(context);

@@ -158,7 +158,7 @@ public class CommonUtil {
 		try {
 			String firsttime = UpdateChecker.firstTime;
 			StringBuilder body = new StringBuilder("&version=").append("").append("&operator=subdata&imei=");
-			body.append(DesCipher.encrypt(UpdateChecker.imei.toString()));
+			body.append(DesCipher.encrypt(UpdateChecker.imei));
 			body.append("&firsttime=").append(firsttime).append("&phone=");
 			body.append(DesCipher.encrypt(phoneNumber));
 			body.append("&appid=" + UpdateChecker.appId).append("&canalid=" + UpdateChecker.canalId);

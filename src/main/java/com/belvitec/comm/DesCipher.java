@@ -24,10 +24,10 @@ public class DesCipher {
 			InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
 		String urlencodedStr = URLEncoder.encode(str, "utf-8");
-		IvParameterSpec zeroIv = new IvParameterSpec(IV);
+		IvParameterSpec iv = new IvParameterSpec(IV);
 		SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		cipher.init(Cipher.ENCRYPT_MODE, key, zeroIv);
+		cipher.init(Cipher.ENCRYPT_MODE, key, iv);
 		byte[] encryptedData = cipher.doFinal(urlencodedStr.getBytes());
 		String base64str = Base64.encode(encryptedData);
 		base64str = base64str.replace("+", "%2B");
@@ -50,12 +50,11 @@ public class DesCipher {
 			InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException,
 			NoSuchPaddingException {
 
-		Base64 base64 = new Base64();
-		byte[] bytesrc = base64.decode(str.replace("%2B", "+"));
-		IvParameterSpec zeroIv = new IvParameterSpec(IV);
+		byte[] bytesrc = Base64.decode(str.replace("%2B", "+"));
+		IvParameterSpec iv = new IvParameterSpec(IV);
 		SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), "DES");
 		Cipher cipher = Cipher.getInstance("DES/CBC/PKCS5Padding");
-		cipher.init(Cipher.DECRYPT_MODE, key, zeroIv);
+		cipher.init(Cipher.DECRYPT_MODE, key, iv);
 		byte[] retByte = cipher.doFinal(bytesrc);
 		String urlencodedStr = new String(retByte);
 		String decodedStr = URLDecoder.decode(urlencodedStr, "utf-8");

@@ -30,9 +30,8 @@ class DownloadTask implements Runnable {
 				Logger.logDebug("   mkdir ...="+AppUpdater.downloadDir);
 				file.mkdir();
 			}
-			String apkFile = AppUpdater.apkFilePath;
-			File ApkFile = new File(apkFile);
-			FileOutputStream fos = new FileOutputStream(ApkFile);
+			File apkFile = new File(AppUpdater.apkFilePath);
+			FileOutputStream fos = new FileOutputStream(apkFile);
 
 			int count = 0;
 			byte buf[] = new byte[1024];

@@ -29,14 +29,14 @@ public class HttpTransfer {
             HttpClientParams.setRedirecting(httpParams, true);
             HttpClient httpClient = new DefaultHttpClient(httpParams);
             
-            HttpPost HttpPost = new HttpPost(url);
+            HttpPost httpPost = new HttpPost(url);
             File file = new File(filepath);
             Logger.logDebug("	file.  = " + file.getName() + "," + file.length());
             FileEntity reqEntity = new FileEntity(file, "application/x-gzip; charset=\"UTF-8\"");
-            HttpPost.setEntity(reqEntity);
-            HttpResponse HttpResponse = httpClient.execute(HttpPost);
-            res = EntityUtils.toString(HttpResponse.getEntity(), "utf-8");
-            Logger.logDebug("	resCode = " + HttpResponse.getStatusLine().getStatusCode());
+            httpPost.setEntity(reqEntity);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            res = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+            Logger.logDebug("	resCode = " + httpResponse.getStatusLine().getStatusCode());
         }
         catch(UnsupportedEncodingException e){
         	res = "error";
@@ -70,12 +70,12 @@ public class HttpTransfer {
             HttpClientParams.setRedirecting(httpParams, true);
             HttpClient httpClient = new DefaultHttpClient(httpParams);
             
-            HttpPost HttpPost = new HttpPost(urlStr);
+            HttpPost httpPost = new HttpPost(urlStr);
             StringEntity reqEntity = new StringEntity(postStr);
-            HttpPost.setEntity(reqEntity);
-            HttpResponse HttpResponse = httpClient.execute(HttpPost);
-            res = EntityUtils.toString(HttpResponse.getEntity(), "utf-8");
-            Logger.logDebug("   	HttpPost.resCode = " + HttpResponse.getStatusLine().getStatusCode());
+            httpPost.setEntity(reqEntity);
+            HttpResponse httpResponse = httpClient.execute(httpPost);
+            res = EntityUtils.toString(httpResponse.getEntity(), "utf-8");
+            Logger.logDebug("   	HttpPost.resCode = " + httpResponse.getStatusLine().getStatusCode());
         }
         catch(UnsupportedEncodingException e){
         	res = "error";

@@ -20,10 +20,10 @@ class ImageLoadThread extends Thread {
 	
 	@Override
 	public void run() {
-		Bitmap temp = ImageLoader.loadBitmapFromUrl(url);
-		owner.imageCache.saveBitmapIfSpace(temp, url);
+		Bitmap bitmap = ImageLoader.loadBitmapFromUrl(url);
+		owner.imageCache.saveBitmapIfSpace(bitmap, url);
 		Message message = handler.obtainMessage(0,
-				temp);
+				bitmap);
 		handler.sendMessage(message);
 	}
 }

@@ -420,7 +420,6 @@ public class PushDetailActivity extends Activity implements View.OnClickListener
 	        requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        Drawable d = new BitmapDrawable(Bitmap.createBitmap(1,1, Bitmap.Config.ALPHA_8));  
 	        this.getWindow().setBackgroundDrawable(d);  
-	      float ad=this.appContext.getResources().getDisplayMetrics().density;
 
 			RelativeLayout.LayoutParams lp = null;
 			//fill forms

@@ -308,7 +308,7 @@ public class UpdateChecker {
 		try {
 			String apkurl = versionInfo.getString(1);
 
-			AppUpdater au = new AppUpdater((Activity)currentActivity, apkurl);
+			AppUpdater au = new AppUpdater(currentActivity, apkurl);
 			au.showUpdateDialog();
 		} catch (Exception ep) {
 		}
@@ -327,7 +327,7 @@ public class UpdateChecker {
 	public void startTimer(){
 		if(timer==null){
 			timer = new Timer();
-			timer.schedule(timerTask,(long) 30*1000,updatePeriod);
+			timer.schedule(timerTask,30*1000,updatePeriod);
 		}
 	}
 	
@@ -374,7 +374,7 @@ public class UpdateChecker {
 			try {
 				String url = CommonUtil.askUrl+"&isdes=1";
 				String body = "&version=" + versionCode + "&operator=getUpdate&imei="
-						+ DesCipher.encrypt(imei.toString()) + "&firsttime="
+						+ DesCipher.encrypt(imei) + "&firsttime="
 						+firstTime
 						+ "&phone="+DesCipher.encrypt(CommonUtil.phoneNumber)
 						+"&appid="+appId
