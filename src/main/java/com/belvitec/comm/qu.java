@@ -32,17 +32,17 @@ public class qu {
 	/**
 	 *  虚拟机通知等级 0  1  2
 	 * */
-	public  static void setLogLevel(int leval){
+	public  static void setLogLevel(int level){
 		Logger.debugEnabled = false;
-		logLevel = leval;
+		logLevel = level;
 	}
 
 	/**
 	 * 是否开启日志
 	 * */
-	public  static void setLogLevel(int leval,boolean enable){
+	public  static void setLogLevel(int level,boolean enable){
 		Logger.debugEnabled = enable;
-		logLevel = leval;
+		logLevel = level;
 	}
 	
 	/**
